@@ -104,8 +104,11 @@ public class Pdf_v0 extends PdfRoot {
 			// Every column is read at the same index i. With zero entries, section B shows only
 			// its heading.
 			int cnt = info.getArrayLength("cod_oblig");
-			for (int i = 0; i < cnt; ++i)
-			    adaugaCreanta(i, info);
+			for (int i = 0; i < cnt; ++i) {
+			    String err = adaugaCreanta(i, info);
+			    if (!err.isEmpty())
+			        return (err);
+			}
 
 			// semnatura declarantului
 			defX = 40;

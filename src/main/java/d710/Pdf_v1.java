@@ -130,8 +130,11 @@ public class Pdf_v1 extends PdfRoot {
 			// Every column is read at the same index i. With zero entries, section B shows only
 			// its heading.
 			int cnt = info.getArrayLength("cod_oblig");
-			for (int i = 0; i < cnt; ++i)
-			    adaugaCreanta(i, info);
+			for (int i = 0; i < cnt; ++i) {
+			    String err = adaugaCreanta(i, info);
+			    if (!err.isEmpty())
+			        return (err);
+			}
 
 			// semnatura declarantului
 			defX = 40;
@@ -249,8 +252,9 @@ public class Pdf_v1 extends PdfRoot {
 			             drawField("suma_plata_C" + Integer.toString(numar), info.getValue("suma_plata_C", numar), new Object[] {});
 			             drawField("suma_rest_C" + Integer.toString(numar), info.getValue("suma_rest_C", numar), new Object[] {});
 
-			// inaltimea ocupata de blocul creantei
-			hCreante  = (float)y - defY;
+			// inaltimea ocupata de blocul creantei; coloana corectata se termina cu un rand
+			// deasupra randului cotei
+			hCreante  = (float)y - defY + defH;
 			// The gap is added after measuring, so it is not counted in hCreante.
 			defY -= 20; 
 

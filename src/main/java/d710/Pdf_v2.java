@@ -130,8 +130,11 @@ public class Pdf_v2 extends PdfRoot
 			// call.
 			hCreante = -1;
 			int cnt = info.getArrayLength("cod_oblig");
-			for(int i = 0; i < cnt; i++)
-				adaugaCreanta(i, info);
+			for(int i = 0; i < cnt; i++){
+				String err = adaugaCreanta(i, info);
+				if(!err.isEmpty())
+					return(err);
+				}
 
 			defX = 40;
 			defH = 13;
@@ -208,7 +211,7 @@ public class Pdf_v2 extends PdfRoot
 		// Returns "" on success, otherwise the error text.
 		try
 			{
-			// Every claim after the first is measured by the one before it (line 244), so all
+			// Every claim after the first is measured by the one before it (hCreante at its end), so all
 			// claims are assumed to be the same height. The first claim, with hCreante at -1,
 			// starts wherever the cursor is.
 			if(hCreante > 0)
@@ -261,9 +264,10 @@ public class Pdf_v2 extends PdfRoot
 			drawField("suma_rest_C"+Integer.toString(numar), info.getValue("suma_rest_C", numar));
 			drawField("suma_bonif_C"+Integer.toString(numar), info.getValue("suma_bonif_C", numar));
 
-			// Height of the block just drawn, from its top (y, line 205) to the current cursor.
-			// The 20-unit gap below is not included.
-			hCreante = (float) y - defY;
+			// Height of the block just drawn, from its top (y, the name label) to the bottom of the cota
+			// row, one row below the cursor at the end of the corrected column. The 20-unit gap
+			// below is not included.
+			hCreante = (float) y - defY + defH;
 			defY -= 20;
 			
 		} catch(Throwable ex){
