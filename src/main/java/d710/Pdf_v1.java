@@ -101,9 +101,9 @@ public class Pdf_v1 extends PdfRoot {
 			y  = drawParag("Cod de identificare fiscala              RO", new Object[] {}) ;
 			             drawField("cif",      info._cif, new Object[] {  200., y, 100., null, 15 });
 			             drawParag("Denumire", new Object[] {});
-			             drawField("denumire", info._denumire, new Object[] { null, null, 500., new Double(2 * defH), 31 } );
+			             drawField("denumire", info._denumire, new Object[] { null, null, 500., 2 * defH, 31 } );
 			             drawParag("Adresa", new Object[] {});
-			             drawField("adresa",   info._adresa, new Object[] { null, null, 500., new Double(3 * defH), 31 } );
+			             drawField("adresa",   info._adresa, new Object[] { null, null, 500., 3 * defH, 31 } );
 			defY -= 5;
 			y  = drawParag("Telefon", new Object[] {});
 			             drawParag(info._telefon, new Object[] { 100., y, 100., null, 15 });
@@ -167,7 +167,7 @@ public class Pdf_v1 extends PdfRoot {
 			             drawField("prenumeDeclar", info._prenumeDeclar, new Object[] {} );
 			             drawField("functieDeclar", info._functieDeclar, new Object[] {} );
 			             // The signature box at x 400 spans all three rows: 3 * defH = 39.
-			             drawField("signature", "semnatura si stampila", new Object[] { 400., y, 140., new Double(3 * defH), 175 } );
+			             drawField("signature", "semnatura si stampila", new Object[] { 400., y, 140., 3 * defH, 175 } );
 			             drawParag("", new Object[] { 32., y1, 516., y1 - defY + 8, 15 });
 
 			// y2 was taken at the first statement line, so this is the height of the statement and
@@ -215,11 +215,11 @@ public class Pdf_v1 extends PdfRoot {
 			// y is the top of the block. It anchors the cod_oblig field and, at the end, the block
 			// height, which includes the extra cota row.
 			double y  = drawParag("Denumire creanta fiscala", new Object[] { null, null, null, null, 13, });
-			             drawParag("", new Object[] { null, null, null, new Double(defH), 12 });
-			             drawParag("", new Object[] { null, null, null, new Double(defH), 12 });
+			             drawParag("", new Object[] { null, null, null, defH, 12 });
+			             drawParag("", new Object[] { null, null, null, defH, 12 });
 			             // The name label plus these three rows total 4.3 * defH, which matches
 			             // the cod_oblig field height (55.9 with defH 13).
-			             drawParag("", new Object[] { null, null, null, new Double(1.3 * defH), 14 });
+			             drawParag("", new Object[] { null, null, null, 1.3 * defH, 14 });
 			             drawParag("Cod bugetar", new Object[] {});
 			             drawParag("Scadenta", new Object[] {});
 			             double y1 = drawParag("Suma", new Object[] { null, null, null, null, 140, 12. });
@@ -237,7 +237,7 @@ public class Pdf_v1 extends PdfRoot {
 			// 175 + 186 = 361. Width 372 = 2 * 186 spans both amount columns.
 			defX = 175;
 			defW = 186;
-			             drawField("cod_oblig_" + Integer.toString(numar), info.getValue("cod_oblig", numar), new Object[] { null, y, 372., new Double(4.3 * defH) } );
+			             drawField("cod_oblig_" + Integer.toString(numar), info.getValue("cod_oblig", numar), new Object[] { null, y, 372., 4.3 * defH } );
 			             drawField("cod_bugetar_" + Integer.toString(numar), info.getValue("cod_bugetar", numar), new Object[] { null, null, 372. });
 			             drawField("scadenta_" + Integer.toString(numar), info.getValue("scadenta", numar), new Object[] { null, null, 372. });
 			             drawField("suma_dat_I" + Integer.toString(numar), info.getValue("suma_dat_I", numar), new Object[] { null, y1 });

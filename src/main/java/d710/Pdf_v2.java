@@ -96,11 +96,11 @@ public class Pdf_v2 extends PdfRoot
 			// adaugare denumire			
 			drawParag("Denumire");
 			// Two rows tall (26 units). The address below gets three rows (39 units).
-			drawField("denumire", info._denumire, null, null, 500.0, new Double(2.0F*defH), 31);
+			drawField("denumire", info._denumire, null, null, 500.0, 2.0F*defH, 31);
 			
 			// adaugare adresa
 			drawParag("Adresa");
-			drawField("adresa", info._adresa, null, null, 500.0, new Double(3.0F*defH), 31);
+			drawField("adresa", info._adresa, null, null, 500.0, 3.0F*defH, 31);
 			
 			defY -= 5;
 			// adaugare telefon, fax
@@ -148,7 +148,7 @@ public class Pdf_v2 extends PdfRoot
 			newPage(H_END_1);
 			
 			// se inscrie iar pe pagina noua
-			y2 = (float) drawParag("Prezenta declaratie reprezinta titlu de creanta si produce efectele juridice ale instiintarii de plata de la data", null, null, null, null, 256, 11.0); 
+			y2 = drawParag("Prezenta declaratie reprezinta titlu de creanta si produce efectele juridice ale instiintarii de plata de la data", null, null, null, null, 256, 11.0); 
 		    drawParag("depunerii acesteia, in conditiile legii.", null, null, null, null, 256, 11.0);
 		    drawParag("Sub sanctiunile aplicate faptei de fals in acte publice, declar ca datele inscrise in acest formular sunt corecte", null, null, null, null, 256, 11.0);
 		    drawParag("si complete.", null, null, null, null, 256, 11.0);
@@ -170,7 +170,7 @@ public class Pdf_v2 extends PdfRoot
 			drawField("numeDeclar", info._numeDeclar, null, y);
 			drawField("prenumeDeclar", info._prenumeDeclar);
 			drawField("functieDeclar", info._functieDeclar);
-			drawField("signature", "semnatura si stampila", 400.0, y, 140.0, new Double(3.0F*defH), 175);
+			drawField("signature", "semnatura si stampila", 400.0, y, 140.0, 3.0F*defH, 175);
 
 			// desenare patrulater
 			drawParag("", 32.0, y1, 516.0, y1-defY+8, 15);
@@ -220,9 +220,9 @@ public class Pdf_v2 extends PdfRoot
 			defW = 145;
 			defOptions = 31;
 			double y = drawParag("Denumire creanta fiscala", null, null, null, null, 13);
-			drawParag("", null, null, null, new Double(defH), 12);
-			drawParag("", null, null, null, new Double(defH), 12);
-			drawParag("", null, null, null, new Double(1.3*defH), 14);
+			drawParag("", null, null, null, defH, 12);
+			drawParag("", null, null, null, defH, 12);
+			drawParag("", null, null, null, 1.3*defH, 14);
 			drawParag("Cod bugetar");
 			drawParag("Scadenta");
 			double y1 = drawParag("Suma", null, null, null, null, 140, 12.0);
@@ -241,7 +241,7 @@ public class Pdf_v2 extends PdfRoot
 
 			// The name field starts at the block top and spans the label plus the blank rows: 1 +
 			// 1 + 1 + 1.3 = 4.3 rows, i.e. 4.3 * 13 = 55.9 units.
-			drawField("cod_oblig_"+Integer.toString(numar), info.getValue("cod_oblig", numar), null, y, 372.0, new Double(4.3*defH));
+			drawField("cod_oblig_"+Integer.toString(numar), info.getValue("cod_oblig", numar), null, y, 372.0, 4.3*defH);
 			drawField("cod_bugetar_"+Integer.toString(numar), info.getValue("cod_bugetar", numar), null, null, 372.0);
 			drawField("scadenta_"+Integer.toString(numar), info.getValue("scadenta", numar), null, null, 372.0);
 
