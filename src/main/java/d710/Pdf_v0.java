@@ -6,13 +6,9 @@ import pdf.PdfRoot;
 
 public class Pdf_v0 extends PdfRoot {
 	
-	private static String _newLine = System.getProperty("line.separator");
-
 	// inaltimea ultimului bloc desenat; folosita pentru a trece pe pagina noua inainte de blocul urmator
 	float hCreante = -1;
 
-	private static final float H_CREANTE_1 = 121;
-	private static final float H_CREANTE_2 = 134;
 	private static final float H_END_1 = 122;
 	private static final float H_END_2 = 75;
 

@@ -6,13 +6,9 @@ import pdf.PdfRoot;
 
 public class Pdf_v1 extends PdfRoot {
 	
-	private static String _newLine = System.getProperty("line.separator");
-
 	// inaltimea ultimului bloc desenat; folosita pentru a trece pe pagina noua inainte de blocul urmator
 	float hCreante = -1;
 
-	private static final float H_CREANTE_1 = 121;
-	private static final float H_CREANTE_2 = 134;
 	private static final float H_END_1 = 122;
 	private static final float H_END_2 = 75;
 
@@ -60,7 +56,6 @@ public class Pdf_v1 extends PdfRoot {
 			// article and 2 marks the second, so at most one is marked.
 			y = drawField("temei2", info.getValue("temei") == null ? "" : (info.getValue("temei").equals("2") ? "X" : " " ),new Object[] { 60., null, 20., null, 47});
 						 drawParag("Conform art. 105 alin(6) lit. b) din Legea nr. 207/2015", new Object[] {100., y});
-  			info.getValue("flag2");
 			
 			             // Zero-height fields. totalPlata_A carries the control sum as a named
 			             // field, separate from the visible copy under Suma de control.

@@ -9,14 +9,9 @@ import pdf.PdfRoot;
  */
 public class Pdf_v2 extends PdfRoot
 	{	
-	private static String _newLine = System.getProperty("line.separator");
-	
 	// pozitia in pagina pentru adaugarea unei creante fiscale in formularul PDF:
 	float hCreante = -1; // daca hCreante > 0 inseamna ca se reincepe scrierea pe pagina noua daca nu mai incap hCreante unitati
 	
-	private static final float H_CREANTE_1 = 833 - 712;
-	private static final float H_CREANTE_2 = 842 - 708;
-
 	// limite de pagina pentru zona de declaratie si pentru locul rezervat organului fiscal
 	private static final float H_END_1 = 835 - 713;
 	private static final float H_END_2 = 150 - 75;
@@ -57,14 +52,13 @@ public class Pdf_v2 extends PdfRoot
 			y = drawField("temei2" , (info.getValue("temei") == null ? "" : (info.getValue("temei").equals("2") ? "X" : " ")), 60.0, null, 20.0, null, 47);
 			drawParag("Conform art. 105 alin(6) lit. b) din Legea nr. 207/2015", 100.0, y); 
 
-			info.getValue("flag2");
 			drawField("d_rec", " ", null, null, 20.0, 0.0, 1024);
 			
 			drawField("totalPlata_A", info._sumaControl, null, null, 20.0, 0.0, 1024);
 
 		    // pozitie pt Perioada (anul, luna)
 			defY -= 20;
-			// Top of the box, 5 above the row. Line 72 draws its height as y1 - defY + 8, so it
+			// Top of the box, 5 above the row. The box below is drawn with height y1 - defY + 8, so it
 			// ends 8 units under the last row.
 			y1 = defY+5;
         	y = drawParag("Anul", 225.0);
